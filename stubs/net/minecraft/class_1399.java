@@ -15,7 +15,7 @@ public class class_1399 extends class_1352 {
     }
 
     @Override
-    public void method_6269() {
+    public void method_6268() {
         mob.method_5980(mob.method_6065());
     }
 }

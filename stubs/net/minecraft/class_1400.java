@@ -25,7 +25,7 @@ public class class_1400<T extends class_1309> extends class_1352 {
     }
 
     @Override
-    public void method_6269() {
+    public void method_6268() {
         mob.method_5980(nearest());
     }
 }
