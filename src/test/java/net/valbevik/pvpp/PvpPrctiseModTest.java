@@ -49,6 +49,14 @@ class PvpPrctiseModTest {
         return zombie;
     }
 
+    private PvpZombieEntity withoutTotems(String arguments) {
+        PvpZombieEntity zombie = spawn(arguments);
+        ticks(32);
+        zombie.totemCount = 0;
+        zombie.method_6122(class_1268.field_5810, class_1799.field_8037);
+        return zombie;
+    }
+
     private void ticks(int n) {
         for (int i = 0; i < n; i++) host.world.tick();
     }
@@ -159,10 +167,7 @@ class PvpPrctiseModTest {
 
     @Test
     void eatsAtLowHealthWithoutATotem() {
-        PvpZombieEntity zombie = spawn(" L1 golden_apple 2");
-        ticks(32);
-        zombie.totemCount = 0;
-        zombie.method_6122(class_1268.field_5810, class_1799.field_8037);
+        PvpZombieEntity zombie = withoutTotems(" L1 golden_apple 2");
         zombie.method_6033(8.0f);
         for (int i = 0; i < 5 && !zombie.getIsEating(); i++) ticks(1);
         assertTrue(zombie.getIsEating());
@@ -244,10 +249,7 @@ class PvpPrctiseModTest {
 
     @Test
     void meleeRangeAndTierTwoCombatDecision() {
-        PvpZombieEntity second = spawn(" L2");
-        ticks(22);
-        second.totemCount = 0;
-        second.method_6122(class_1268.field_5810, class_1799.field_8037);
+        PvpZombieEntity second = withoutTotems(" L2");
         for (int i = 0; i < 40 && !second.getIsSwitchingTotem(); i++) {
             place(6.5, second);
             ticks(1);
