@@ -30,7 +30,7 @@ public class class_2168 {
     }
 
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
-        out.println(feedback.get().getString().replaceAll("§.", ""));
+        method_9213(feedback.get());
     }
 
     public void method_9213(class_2561 error) {

@@ -9,7 +9,7 @@ import net.minecraft.class_5321;
 
 public class FabricEntityTypeBuilder<T extends class_1297> {
     private final class_1299.Factory<T> factory;
-    private class_4048 dimensions = class_4048.method_18385(0.6f, 1.8f);
+    private class_4048 dimensions;
 
     private FabricEntityTypeBuilder(class_1299.Factory<T> factory) {
         this.factory = factory;
