@@ -4,6 +4,7 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Predicate;
 
 public class MobEntity extends class_1309 {
     public final GoalSelector field_6201 = new GoalSelector();
@@ -57,6 +58,14 @@ public class MobEntity extends class_1309 {
             int i = 0;
             while (i < entries.size() && entries.get(i).priority <= priority) i++;
             entries.add(i, new Entry(priority, goal));
+        }
+
+        public void method_35113(Predicate<class_1352> filter) {
+            entries.removeIf(e -> {
+                if (!filter.test(e.goal)) return false;
+                if (e.running) e.stop();
+                return true;
+            });
         }
 
         public List<class_1352> running() {

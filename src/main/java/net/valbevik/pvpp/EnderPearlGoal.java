@@ -82,9 +82,9 @@ public class EnderPearlGoal extends class_1352 {
             class_243 teleportPos = zombiePos.method_1019(direction.method_1021(teleportDistance));
 
             // Lower tiers might miss their aim
-            double accuracy = 1.0 - (zombie.tier * 0.12);
-            // Tier 2 gives accuracy 0.76, so scatter is up to ±0.36 blocks per axis (0.5 * 3 *
-            // 0.24).
+            double accuracy = 1.0 - ((6 - zombie.tier) * 0.12);
+            // Tier 2 gives accuracy 0.52, so scatter is up to ±0.72 blocks per axis (0.5 * 3 *
+            // 0.48).
             teleportPos = adjustForAccuracy(teleportPos, targetPos, accuracy);
 
             // Create ender pearl
@@ -119,7 +119,7 @@ public class EnderPearlGoal extends class_1352 {
     }
 
     private class_243 adjustForAccuracy(class_243 desiredPos, class_243 targetPos, double accuracy) {
-        // Only tier 0 reaches 0.9 or more; it gets no scatter.
+        // Only tiers above 5 reach 0.9 or more; they get no scatter.
         if (accuracy >= 0.9) {
             return desiredPos;
         }

@@ -53,7 +53,8 @@ public class FleeLowHealthGoal extends class_1352 {
             }
         }
 
-        return healthLow && zombie.method_5968() != null;
+        // The start clears the target, so a running flee goes on without one.
+        return healthLow && (isFleeing || zombie.method_5968() != null);
     }
 
     @Override

@@ -62,6 +62,8 @@ public class PvpZombieEntity extends class_1642 {
 
     public PvpZombieEntity(class_1299<? extends PvpZombieEntity> entityType, class_1937 world) {
         super(entityType, world);
+        // The parent constructor registered the goals before tier was initialised.
+        this.method_5959();
     }
 
     public void setTier(int tier) {
@@ -92,6 +94,8 @@ public class PvpZombieEntity extends class_1642 {
         if (this.method_5996(class_5134.field_23721) != null) {
             this.method_5996(class_5134.field_23721).method_6192(3.0 + (0.5 * (this.tier - 1)));
         }
+
+        this.method_5959();
     }
 
     /**
@@ -127,6 +131,9 @@ public class PvpZombieEntity extends class_1642 {
 
     @Override
     protected void method_5959() {
+        // Registering again replaces the goals, so each registration leaves one set.
+        this.field_6201.method_35113(goal -> true);
+        this.field_6185.method_35113(goal -> true);
         this.field_6201.method_6277(0, new class_1347(this));
 
         this.field_6201.method_6277(1, new EatFoodGoal(this));
@@ -135,8 +142,8 @@ public class PvpZombieEntity extends class_1642 {
 
         this.field_6201.method_6277(3, new DodgeGoal(this));
 
-        // These tier-based values are read once, when goals are registered. A later setTier does
-        // not change them. Attack speed runs from 1.2 at tier 1 to 0.8 at tier 5.
+        // These tier-based values are read when goals are registered, which setTier does again.
+        // Attack speed runs from 1.2 at tier 1 to 0.8 at tier 5.
         final double attackSpeed = 1.2 - (this.tier - 1) * 0.1;
         // Tiers 4 and 5 attack without line of sight.
         final boolean requiresLineOfSight = tier < 4;
@@ -267,9 +274,8 @@ public class PvpZombieEntity extends class_1642 {
             }
 
             case 2 -> {
-                // Tier 2 ignores totemCount and totemCooldown here. With no totems left, the
-                // switch still freezes the zombie but equips nothing.
-                if (distance > 6.0f && this.method_6079().method_7909() != class_1802.field_8288) {
+                // Tier 2 ignores totemCooldown here.
+                if (distance > 6.0f && this.totemCount > 0 && this.method_6079().method_7909() != class_1802.field_8288) {
                     startTotemSwitch();
                 }
             }
@@ -528,9 +534,9 @@ public class PvpZombieEntity extends class_1642 {
         this.method_6092(new class_1293(class_1294.field_5924, 900, 1));
         this.method_6092(new class_1293(class_1294.field_5898, 100, 1));
 
-        String sourceName = source.method_5525();
-        // Substring match on the source name, so any name containing these words triggers the
-        // extra effect.
+        String sourceName = source.method_5525().toLowerCase();
+        // Substring match on the lower-cased source name, so any name containing these words
+        // triggers the extra effect.
         if (sourceName.contains("fire") || sourceName.contains("lava") ||
                 sourceName.contains("flame") || sourceName.contains("burn") ||
                 sourceName.contains("hot")) {

@@ -98,8 +98,13 @@ class PvpPrctiseModTest {
         assertEquals(class_1802.field_8176, zombie.getFoodItem());
         assertEquals(0.27, zombie.method_5996(class_5134.field_23719).value, 1e-9);
         assertEquals(4.0, zombie.method_5996(class_5134.field_23721).value, 1e-9);
-        spawn(" l9");
+        PvpZombieEntity fifth = spawn(" l9");
         assertEquals("Spawned PVP Zombie (Tier 9) with 8/8 totems READY and 3 golden_apple", output());
+        zombie.remove();
+        ticks(6);
+        place(10, fifth);
+        ticks(1);
+        assertEquals(0.8 * 0.31, fifth.method_19538().field_1352, 1e-9);
     }
 
     @Test
@@ -200,6 +205,15 @@ class PvpPrctiseModTest {
         assertFalse(running(zombie, FleeLowHealthGoal.class));
         assertEquals(0.25, zombie.method_5996(class_5134.field_23719).value, 1e-9);
         assertTrue(zombie.getFleeCooldown() > 0);
+
+        zombie.remove();
+        PvpZombieEntity alone = spawn(" L2");
+        ticks(22);
+        place(20, alone);
+        alone.method_5980(host.player);
+        alone.method_6033(10.0f);
+        ticks(5);
+        assertTrue(running(alone, FleeLowHealthGoal.class));
     }
 
     @Test
@@ -250,11 +264,12 @@ class PvpPrctiseModTest {
     @Test
     void meleeRangeAndTierTwoCombatDecision() {
         PvpZombieEntity second = withoutTotems(" L2");
-        for (int i = 0; i < 40 && !second.getIsSwitchingTotem(); i++) {
+        for (int i = 0; i < 40; i++) {
             place(6.5, second);
             ticks(1);
+            assertFalse(second.getIsSwitchingTotem());
         }
-        assertTrue(second.getIsSwitchingTotem());
+        assertSame(host.player, second.method_5968());
         second.remove();
 
         PvpZombieEntity zombie = spawn(" L1");
