@@ -121,7 +121,7 @@ public class DodgeGoal extends class_1352 {
         // Continue dodge movement
         if (dodgeTicks < 6 && dodgeDirection != null) {
             // Keep applying force for the dodge with decreasing strength
-            double continuePower = 0.15 * (1.0 - (double)dodgeTicks / 6.0);
+            double continuePower = 0.15 * (1.0 - dodgeTicks / 6.0);
 
             // Add slight random variation for more natural movement
             double variationX = (zombie.method_59922().method_43058() - 0.5) * 0.05;

@@ -57,9 +57,7 @@ public class EnderPearlGoal extends class_1352 {
         class_1309 target = zombie.method_5968();
         // It throws only in a class_3218 world; otherwise nothing happens, and cooldown and the
         // flag stay as they were.
-        if (target != null && zombie.method_37908() instanceof class_3218) {
-            class_3218 world = (class_3218) zombie.method_37908();
-
+        if (target != null && zombie.method_37908() instanceof class_3218 world) {
             class_243 zombiePos = zombie.method_19538();
             class_243 targetPos = target.method_19538();
             class_243 direction = targetPos.method_1020(zombiePos).method_1029();

@@ -502,8 +502,8 @@ public class PvpZombieEntity extends class_1642 {
     public boolean method_64397(class_3218 world, class_1282 source, float amount) {
         // The attacker is recorded even when a totem absorbs the hit, so startFleeing has a
         // direction.
-        if (source.method_5529() instanceof class_1309) {
-            lastAttacker = (class_1309) source.method_5529();
+        if (source.method_5529() instanceof class_1309 attacker) {
+            lastAttacker = attacker;
             lastAttackTime = (int) world.method_8510();
             isInCombat = true;
             combatTimer = 0;
