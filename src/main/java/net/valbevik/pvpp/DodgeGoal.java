@@ -102,7 +102,6 @@ public class DodgeGoal extends class_1352 {
 
             case 2: // Perpendicular dodge, always the same side
                 dodgeDirection = new class_243(-toTarget.field_1350, 0, toTarget.field_1352).method_1029();
-                dodgeDirection = dodgeDirection.method_1021(1.0);
                 break;
         }
 

@@ -154,11 +154,6 @@ public class PvpZombieEntity extends class_1642 {
                 // broken by an attack.
                 return super.method_6264() && !isEating && !isSwitchingTotem;
             }
-
-            @Override
-            public void method_6268() {
-                super.method_6268();
-            }
         };
         this.field_6201.method_6277(4, meleeGoal);
 
@@ -436,15 +431,13 @@ public class PvpZombieEntity extends class_1642 {
         // remained.
         if (foodAmount > 0) {
             foodAmount--;
-            float healAmount = getHealAmountForFood(foodItem);
-            this.method_6025(healAmount);
+            this.method_6025(getHealAmountForFood(foodItem));
             applyFoodEffects(foodItem);
         }
 
         this.method_6016(class_1294.field_5909);
 
-        class_1799 weapon = tier >= 3 ? class_1802.field_8802.method_7854() : class_1802.field_8371.method_7854();
-        this.method_6122(class_1268.field_5808, weapon);
+        this.method_6122(class_1268.field_5808, tier >= 3 ? class_1802.field_8802.method_7854() : class_1802.field_8371.method_7854());
 
         // After eating, a switch resumes if totems remain, even while totemCooldown is still
         // running.
@@ -487,8 +480,7 @@ public class PvpZombieEntity extends class_1642 {
             this.method_6012();
         } else if (food == class_1802.field_8766) {
             // One of five effects, each equally likely.
-            int random = this.field_5974.method_43048(5);
-            switch (random) {
+            switch (this.field_5974.method_43048(5)) {
                 case 0 -> this.method_6092(new class_1293(class_1294.field_5924, 100, 0));
                 case 1 -> this.method_6092(new class_1293(class_1294.field_5904, 200, 0));
                 case 2 -> this.method_6092(new class_1293(class_1294.field_5913, 200, 0));
